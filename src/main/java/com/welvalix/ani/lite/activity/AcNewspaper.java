@@ -98,7 +98,7 @@ public class AcNewspaper extends Activity implements OnClickListener
 		try
 		{
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost( HTTP_URL );
+			HttpPost httppost = new HttpPost( System.getProperty( "newspaper.url", HTTP_URL ) );
 			httppost.setEntity( new UrlEncodedFormEntity( nameValuePairs ) );
 			HttpResponse response = httpclient.execute( httppost );
 			HttpEntity entity = response.getEntity();
