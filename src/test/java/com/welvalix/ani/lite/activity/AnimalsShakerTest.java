@@ -61,7 +61,6 @@ public class AnimalsShakerTest
 	}
 	
 	/** opens the screen that the given one started last, as Android does */
-	@SuppressWarnings( "unchecked" )
 	static <T extends Activity> T open( final Activity from, final Class<T> screen )
 	{
 		Intent intent = shadowOf( from ).getNextStartedActivity();
@@ -75,12 +74,12 @@ public class AnimalsShakerTest
 		return Robolectric.buildActivity( AcAnimalsShaker.class ).setup().get();
 	}
 	
-	private static boolean saved( final String key )
+	static boolean saved( final String key )
 	{
 		return SharedOptions.readPreerencesBool( RuntimeEnvironment.getApplication(), key );
 	}
 	
-	private static String string( final int id )
+	static String string( final int id )
 	{
 		return RuntimeEnvironment.getApplication().getString( id );
 	}

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -53,16 +52,6 @@ public class NewspaperTest
 		return form;
 	}
 	
-	private static String string( final int id )
-	{
-		return RuntimeEnvironment.getApplication().getString( id );
-	}
-	
-	private static boolean saved()
-	{
-		return SharedOptions.readPreerencesBool( RuntimeEnvironment.getApplication(), AcNewspaper.KEY_NEWSPAPER );
-	}
-	
 	@Test
 	public void signUpReachesTheServerAndClosesTheForm()
 	{
@@ -75,8 +64,8 @@ public class NewspaperTest
 		assertEquals( "0", signUp.get( "app_price" ) );
 		assertEquals( "YOUR_USERNAME", signUp.get( "username" ) );
 		assertEquals( "YOUR_PASSWORD", signUp.get( "password" ) );
-		assertEquals( string( R.string.newspaper_message ), ShadowToast.getTextOfLatestToast() );
-		assertTrue( saved() );
+		assertEquals( AnimalsShakerTest.string( R.string.newspaper_message ), ShadowToast.getTextOfLatestToast() );
+		assertTrue( AnimalsShakerTest.saved( AcNewspaper.KEY_NEWSPAPER ) );
 		assertTrue( form.isFinishing() );
 	}
 	
@@ -84,13 +73,13 @@ public class NewspaperTest
 	public void emptyNameOrBadEmailIsRefusedAndNothingSent()
 	{
 		AcNewspaper form = send( "  ", "ann.lee@mail.example.com" );
-		assertEquals( string( R.string.newspaper_message_name ), ShadowToast.getTextOfLatestToast() );
+		assertEquals( AnimalsShakerTest.string( R.string.newspaper_message_name ), ShadowToast.getTextOfLatestToast() );
 		assertFalse( form.isFinishing() );
 		
 		send( "Ann Lee", "ann.lee@mail" );
-		assertEquals( string( R.string.newspaper_message_email ), ShadowToast.getTextOfLatestToast() );
+		assertEquals( AnimalsShakerTest.string( R.string.newspaper_message_email ), ShadowToast.getTextOfLatestToast() );
 		assertTrue( mServer.mSignUps.isEmpty() );
-		assertFalse( saved() );
+		assertFalse( AnimalsShakerTest.saved( AcNewspaper.KEY_NEWSPAPER ) );
 	}
 	
 	@Test
@@ -98,7 +87,7 @@ public class NewspaperTest
 	{
 		mServer.stop();
 		send( "Ann Lee", "ann.lee@mail.example.com" );
-		assertTrue( ShadowToast.getTextOfLatestToast().startsWith( string( R.string.newspaper_message_error ) ) );
+		assertTrue( ShadowToast.getTextOfLatestToast().startsWith( AnimalsShakerTest.string( R.string.newspaper_message_error ) ) );
 	}
 	
 	@Test
@@ -106,7 +95,7 @@ public class NewspaperTest
 	{
 		AcNewspaper form = send( "", "" );
 		form.findViewById( R.id.b_cancel ).performClick();
-		assertTrue( saved() );
+		assertTrue( AnimalsShakerTest.saved( AcNewspaper.KEY_NEWSPAPER ) );
 		assertTrue( form.isFinishing() );
 	}
 }
