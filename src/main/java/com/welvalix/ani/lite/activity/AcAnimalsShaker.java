@@ -50,7 +50,7 @@ public class AcAnimalsShaker extends Activity implements IComponentsInitialize,
 	private static final int ANIMAL_SOUND_YELLOWBIRD = 2;
 	
 	private static final String FOLDER = "/SampleShare/";
-	private static final int MAX_ANIMALS = 25;
+	private static final int MAX_ANIMALS = 12;
 	
 	private static final String NOTE_NAME = "ani_shaker_lite.jpg";
 	
@@ -392,17 +392,25 @@ public class AcAnimalsShaker extends Activity implements IComponentsInitialize,
 		try
 		{
 			output = new FileOutputStream( note );
-			bitmap.compress( Bitmap.CompressFormat.JPEG, 100, output );
-			output.flush();
-			output.close();
+			try
+			{
+				bitmap.compress( Bitmap.CompressFormat.JPEG, 100, output );
+				output.flush();
+			}
+			finally
+			{
+				output.close();
+			}
 		}
 		catch( FileNotFoundException e )
 		{
 			e.printStackTrace();
+			return null;
 		}
 		catch( IOException e )
 		{
 			e.printStackTrace();
+			return null;
 		}
 		
 		return note;
@@ -412,12 +420,18 @@ public class AcAnimalsShaker extends Activity implements IComponentsInitialize,
 	@Override
 	public void share()
 	{
+		File advert = saveAdvertiseToFile();
+		if( advert == null )
+		{
+			Toast.makeText( this, getString( R.string.share_err ), Toast.LENGTH_SHORT ).show();
+			return;
+		}
 		Intent intent = new Intent();
 		intent.setAction( Intent.ACTION_SEND );
 		intent.putExtra( Intent.EXTRA_SUBJECT, getString( R.string.share_subject ) );
 		intent.putExtra( Intent.EXTRA_TEXT, getString( R.string.share_descr ) );
 		intent.setType( "image/*" );
-		intent.putExtra( Intent.EXTRA_STREAM, Uri.fromFile( saveAdvertiseToFile() ) );
+		intent.putExtra( Intent.EXTRA_STREAM, Uri.fromFile( advert ) );
 		try
 		{
 			startActivity( Intent.createChooser( intent, getString( R.string.share_on ) ) );

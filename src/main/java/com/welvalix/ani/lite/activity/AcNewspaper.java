@@ -84,7 +84,7 @@ public class AcNewspaper extends Activity implements OnClickListener
 		mButtonCancel.setOnClickListener( this );
 	}
 
-	private void dataSender()
+	private boolean dataSender()
 	{
 		// what we're sending
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -104,10 +104,12 @@ public class AcNewspaper extends Activity implements OnClickListener
 			HttpEntity entity = response.getEntity();
 			entity.getContent().close();
 			Toast.makeText( this, getString( R.string.newspaper_message ), Toast.LENGTH_LONG ).show();
+			return true;
 		}
 		catch( Exception e )
 		{
 			Toast.makeText( this, getString( R.string.newspaper_message_error ) + e.toString(), Toast.LENGTH_LONG ).show();
+			return false;
 		}
 	}
 	
@@ -148,9 +150,8 @@ public class AcNewspaper extends Activity implements OnClickListener
 		{
 			Toast.makeText( this, getString( R.string.newspaper_message_email ), Toast.LENGTH_LONG ).show();
 		}
-		else if( isRightName && isRightEmail )
+		else if( isRightName && isRightEmail && dataSender() )
 		{
-			dataSender();
 			SharedOptions.savePreferences( this, KEY_NEWSPAPER, true );
 			finish();
 		}

@@ -156,7 +156,7 @@ public class AnimalsShakerTest
 	}
 	
 	@Test
-	public void shakeWhileResumedPlaysARandomAnimalAndASlowMoveDoesNot() throws InterruptedException
+	public void everyShakeWhileResumedPlaysARandomAnimalAndASlowMoveDoesNot() throws InterruptedException
 	{
 		answerFirstStart();
 		ActivityController<AcAnimalsShaker> controller = Robolectric.buildActivity( AcAnimalsShaker.class ).create();
@@ -173,13 +173,14 @@ public class AnimalsShakerTest
 		}
 		assertTrue( mPlayers.isEmpty() );
 		
-		for( int shake = 0; shake < 60 && mPlayers.isEmpty(); shake++ )
+		for( int shake = 1; shake <= 20; shake++ )
 		{
 			float force = shake % 2 == 0 ? 30 : -30;
 			shadowOf( sensors ).sendSensorEventToListeners( SensorEventBuilder.newBuilder().setSensor( accelerometer ).setValues( new float[] { force, force, force } ).build() );
 			Thread.sleep( 120 );
+			assertEquals( shake, mPlayers.size() );
+			assertTrue( soundPlaying() >= R.raw.bear && soundPlaying() <= R.raw.frog );
 		}
-		assertTrue( soundPlaying() >= R.raw.bear && soundPlaying() <= R.raw.frog );
 		
 		controller.pause();
 		assertTrue( shadowOf( sensors ).getListeners().isEmpty() );

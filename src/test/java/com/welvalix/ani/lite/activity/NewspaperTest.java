@@ -83,11 +83,13 @@ public class NewspaperTest
 	}
 	
 	@Test
-	public void serverDownGivesTheErrorToast()
+	public void serverDownGivesTheErrorToastAndKeepsTheFormOpen()
 	{
 		mServer.stop();
-		send( "Ann Lee", "ann.lee@mail.example.com" );
+		AcNewspaper form = send( "Ann Lee", "ann.lee@mail.example.com" );
 		assertTrue( ShadowToast.getTextOfLatestToast().startsWith( AnimalsShakerTest.string( R.string.newspaper_message_error ) ) );
+		assertFalse( AnimalsShakerTest.saved( AcNewspaper.KEY_NEWSPAPER ) );
+		assertFalse( form.isFinishing() );
 	}
 	
 	@Test
