@@ -248,7 +248,7 @@ public class AcAnimalsShaker extends Activity implements IComponentsInitialize,
 	protected void onActivityResult( final int requestCode, final int resultCode, final Intent data )
 	{
 		// close the app when the EULA was declined
-		if( requestCode == 33 )
+		if( requestCode == SharedOptions.EXTRA_EULA )
 		{
 			if( resultCode == RESULT_CANCELED )
 			{
