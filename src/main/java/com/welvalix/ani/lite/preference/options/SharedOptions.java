@@ -59,7 +59,7 @@ public class SharedOptions {
 	{
 		// Nothing here saves KEY_NEWSPAPER, so this screen opens on every call until it is stored
 		// as true.
-		boolean alreadyShowed = SharedOptions.readPreerencesBool(c, "KEY_NEWSPAPER");
+		boolean alreadyShowed = SharedOptions.readPreerencesBool(c, AcNewspaper.KEY_NEWSPAPER);
 
 		if(!alreadyShowed)
 		{		
@@ -73,7 +73,7 @@ public class SharedOptions {
 	 */
 	public static void checkEULA(Activity main)
 	{
-		boolean alreadyShowed = SharedOptions.readPreerencesBool(main, "eula_show");
+		boolean alreadyShowed = SharedOptions.readPreerencesBool(main, AcEULA.KEY_EULA);
 
 		if(!alreadyShowed)
 		{		
@@ -85,7 +85,7 @@ public class SharedOptions {
 
 	public static void checkNews(Context c)
 	{
-		boolean alreadyShowed = SharedOptions.readPreerencesBool(c, "news_show");
+		boolean alreadyShowed = SharedOptions.readPreerencesBool(c, AcNews.KEY_NEWS);
 
 		if(!alreadyShowed)
 		{		
