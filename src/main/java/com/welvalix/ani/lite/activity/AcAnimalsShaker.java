@@ -209,9 +209,7 @@ public class AcAnimalsShaker extends Activity implements IComponentsInitialize,
 		else if( v == mButtonApplications )
 		{
 			fadeInOtherButtons( mButtonApplications );
-			
-			String url = "market://search?q=pub:\"Sample%20Publisher\"";
-			Values.applicationSearch( this, url );
+			Values.applicationSearch( this, Values.MORE_APPS );
 		}
 		else if( v == mButtonNewspaper )
 		{
@@ -221,9 +219,7 @@ public class AcAnimalsShaker extends Activity implements IComponentsInitialize,
 		else if( v == mButtonTonee )
 		{
 			fadeInOtherButtons( mButtonTonee );
-			
-			String url = "http://www.sample-site.example";
-			Values.webSite( this, url );
+			Values.webSite( this, "http://www.sample-site.example" );
 		}
 		else if( v == mButtonShare )
 		{
@@ -233,9 +229,7 @@ public class AcAnimalsShaker extends Activity implements IComponentsInitialize,
 		else if( v == mButtonFacebook )
 		{
 			fadeInOtherButtons( mButtonFacebook );
-			
-			String url = "http://www.facebook.com/SamplePage";
-			Values.webSite( this, url );
+			Values.webSite( this, "http://www.facebook.com/SamplePage" );
 		}
 		else if( v == mButtonAbout )
 		{

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.welvalix.ani.lite.interfaces.IComponentsInitialize;
 import com.welvalix.ani.lite.preference.options.SharedOptions;
+import com.welvalix.ani.lite.values.Values;
 
 public class AcNews extends Activity implements IComponentsInitialize, OnClickListener
 {
@@ -60,7 +61,7 @@ public class AcNews extends Activity implements IComponentsInitialize, OnClickLi
 				SharedOptions.savePreferences( this, KEY_NEWS, true );
 				setResult( RESULT_OK );
 				// open download site of Android application
-				Uri uri = Uri.parse( "market://search?q=pname:com.welvalix.ani.plus.activity" );
+				Uri uri = Uri.parse( Values.PLUS_VERSION );
 				Intent i = new Intent( Intent.ACTION_VIEW, uri );
 				startActivity( i );
 				finish();
