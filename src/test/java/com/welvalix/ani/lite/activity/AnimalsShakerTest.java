@@ -76,7 +76,7 @@ public class AnimalsShakerTest
 	
 	static boolean saved( final String key )
 	{
-		return SharedOptions.readPreerencesBool( RuntimeEnvironment.getApplication(), key );
+		return SharedOptions.readPreferencesBool( RuntimeEnvironment.getApplication(), key );
 	}
 	
 	static String string( final int id )

@@ -35,7 +35,7 @@ public class SharedOptions {
 		editor.commit();
 	}
 
-	public static String readPreerences(Context context, String key){
+	public static String readPreferences(Context context, String key){
 
 		SharedPreferences prefs = context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_WORLD_READABLE);
 		String read="";
@@ -45,7 +45,7 @@ public class SharedOptions {
 		return read;
 	}
 
-	public static boolean readPreerencesBool(Context context, String key){
+	public static boolean readPreferencesBool(Context context, String key){
 
 		SharedPreferences prefs = context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_WORLD_READABLE);
 		// An unsaved key reads as false, so each check below shows its screen until its flag is
@@ -59,7 +59,7 @@ public class SharedOptions {
 	{
 		// Nothing here saves KEY_NEWSPAPER, so this screen opens on every call until it is stored
 		// as true.
-		boolean alreadyShowed = SharedOptions.readPreerencesBool(c, AcNewspaper.KEY_NEWSPAPER);
+		boolean alreadyShowed = SharedOptions.readPreferencesBool(c, AcNewspaper.KEY_NEWSPAPER);
 
 		if(!alreadyShowed)
 		{		
@@ -73,7 +73,7 @@ public class SharedOptions {
 	 */
 	public static void checkEULA(Activity main)
 	{
-		boolean alreadyShowed = SharedOptions.readPreerencesBool(main, AcEULA.KEY_EULA);
+		boolean alreadyShowed = SharedOptions.readPreferencesBool(main, AcEULA.KEY_EULA);
 
 		if(!alreadyShowed)
 		{		
@@ -85,7 +85,7 @@ public class SharedOptions {
 
 	public static void checkNews(Context c)
 	{
-		boolean alreadyShowed = SharedOptions.readPreerencesBool(c, AcNews.KEY_NEWS);
+		boolean alreadyShowed = SharedOptions.readPreferencesBool(c, AcNews.KEY_NEWS);
 
 		if(!alreadyShowed)
 		{		
@@ -100,7 +100,7 @@ public class SharedOptions {
 	public static void checkTip01(Activity main)
 	{
 		//Check if should show tip info//
-		boolean alreadyShowed = SharedOptions.readPreerencesBool(main, EXTRA_TIP);
+		boolean alreadyShowed = SharedOptions.readPreferencesBool(main, EXTRA_TIP);
 
 		if(!alreadyShowed)
 		{		
