@@ -38,11 +38,8 @@ public class SharedOptions {
 	public static String readPreferences(Context context, String key){
 
 		SharedPreferences prefs = context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_WORLD_READABLE);
-		String read="";
 		// A key that was never saved reads back as "", not null.
-		read = prefs.getString(key,"");
-
-		return read;
+		return prefs.getString(key,"");
 	}
 
 	public static boolean readPreferencesBool(Context context, String key){
@@ -50,9 +47,7 @@ public class SharedOptions {
 		SharedPreferences prefs = context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_WORLD_READABLE);
 		// An unsaved key reads as false, so each check below shows its screen until its flag is
 		// saved as true.
-		boolean read = prefs.getBoolean(key, false);
-
-		return read;
+		return prefs.getBoolean(key, false);
 	}
 
 	public static void checkNewspaper(Context c)
