@@ -31,11 +31,11 @@ public class AcAbout extends Activity implements IComponentsInitialize, OnClickL
 		mButtonBack = ( Button ) findViewById( R.id.btn_back );
 		mButtonBack.setOnClickListener( this );
 		
-		DisplayMetrics metrics2 = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics( metrics2 );
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics( metrics );
 		
 		// back button param
-		android.widget.LinearLayout.LayoutParams backButtonParam = new LinearLayout.LayoutParams( metrics2.widthPixels / 2 - 7, LinearLayout.LayoutParams.WRAP_CONTENT );
+		LinearLayout.LayoutParams backButtonParam = new LinearLayout.LayoutParams( metrics.widthPixels / 2 - 7, LinearLayout.LayoutParams.WRAP_CONTENT );
 		mButtonBack.setLayoutParams( backButtonParam );
 	}
 	@Override

@@ -36,15 +36,15 @@ public class AcEULA extends Activity implements IComponentsInitialize, OnClickLi
 		mBtnAgree.setOnClickListener( this );
 		mBtnExit.setOnClickListener( this );
 		
-		DisplayMetrics metrics2 = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics( metrics2 );
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics( metrics );
 		
 		// agree param
-		android.widget.LinearLayout.LayoutParams agreeButtonParam = new LinearLayout.LayoutParams( metrics2.widthPixels / 2 - 7, LinearLayout.LayoutParams.WRAP_CONTENT );
+		LinearLayout.LayoutParams agreeButtonParam = new LinearLayout.LayoutParams( metrics.widthPixels / 2 - 7, LinearLayout.LayoutParams.WRAP_CONTENT );
 		mBtnAgree.setLayoutParams( agreeButtonParam );
 		
 		// exit param
-		android.widget.LinearLayout.LayoutParams exitButtonParam = new LinearLayout.LayoutParams( metrics2.widthPixels / 2 - 7, LinearLayout.LayoutParams.WRAP_CONTENT );
+		LinearLayout.LayoutParams exitButtonParam = new LinearLayout.LayoutParams( metrics.widthPixels / 2 - 7, LinearLayout.LayoutParams.WRAP_CONTENT );
 		mBtnExit.setLayoutParams( exitButtonParam );
 	}
 	@Override

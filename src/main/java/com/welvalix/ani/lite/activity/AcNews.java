@@ -40,15 +40,15 @@ public class AcNews extends Activity implements IComponentsInitialize, OnClickLi
 		mBtnDownload.setOnClickListener( this );
 		mBtnSkip.setOnClickListener( this );
 		
-		DisplayMetrics metrics2 = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics( metrics2 );
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics( metrics );
 		
 		// download param
-		android.widget.LinearLayout.LayoutParams downloadButtonParam = new LinearLayout.LayoutParams( metrics2.widthPixels / 2 - 7, LinearLayout.LayoutParams.WRAP_CONTENT );
+		LinearLayout.LayoutParams downloadButtonParam = new LinearLayout.LayoutParams( metrics.widthPixels / 2 - 7, LinearLayout.LayoutParams.WRAP_CONTENT );
 		mBtnDownload.setLayoutParams( downloadButtonParam );
 		
 		// skip param
-		android.widget.LinearLayout.LayoutParams skipButtonParam = new LinearLayout.LayoutParams( metrics2.widthPixels / 2 - 7, LinearLayout.LayoutParams.WRAP_CONTENT );
+		LinearLayout.LayoutParams skipButtonParam = new LinearLayout.LayoutParams( metrics.widthPixels / 2 - 7, LinearLayout.LayoutParams.WRAP_CONTENT );
 		mBtnSkip.setLayoutParams( skipButtonParam );
 	}
 	@Override

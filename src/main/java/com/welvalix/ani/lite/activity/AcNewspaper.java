@@ -69,15 +69,15 @@ public class AcNewspaper extends Activity implements OnClickListener
 		mEditEmail = ( EditText ) findViewById( R.id.et_email );
 		
 		// set size of buttons
-		DisplayMetrics metrics2 = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics( metrics2 );
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics( metrics );
 		
 		// send button param
-		android.widget.LinearLayout.LayoutParams sendButtonParam = new LinearLayout.LayoutParams( metrics2.widthPixels / 2 - 7, LinearLayout.LayoutParams.WRAP_CONTENT );
+		LinearLayout.LayoutParams sendButtonParam = new LinearLayout.LayoutParams( metrics.widthPixels / 2 - 7, LinearLayout.LayoutParams.WRAP_CONTENT );
 		mButtonSend.setLayoutParams( sendButtonParam );
 		
 		// cancel button param
-		android.widget.LinearLayout.LayoutParams cancelButtonParam = new LinearLayout.LayoutParams( metrics2.widthPixels / 2 - 7, LinearLayout.LayoutParams.WRAP_CONTENT );
+		LinearLayout.LayoutParams cancelButtonParam = new LinearLayout.LayoutParams( metrics.widthPixels / 2 - 7, LinearLayout.LayoutParams.WRAP_CONTENT );
 		mButtonCancel.setLayoutParams( cancelButtonParam );
 		
 		mButtonSend.setOnClickListener( this );
